@@ -116,7 +116,7 @@ public class GroupFragment extends BasicFragment {
                                     if(response.body().getChilds()!=null){
                                         int i =0;
                                         int childs = response.body().getChilds().size();
-                                        if(childs  <=0 && response.body()==null){
+                                        if(childs  <=0 || response.body()==null){
                                             Toast.makeText(getActivity(),"No child available yet",Toast.LENGTH_SHORT).show();
                                         }else {
                                             // One model is added per child, and each model holds

@@ -1,0 +1,4 @@
+package com.garrilio.upti.model;
+
+public class EarnResponce {
+}
