@@ -1,3 +1,4 @@
+// Stand-in for the app's API server, for this machine: see the class comment below.
 package apiserver;
 
 import com.garrilio.upti.model.GroupResponce;
