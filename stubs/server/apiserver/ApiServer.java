@@ -110,12 +110,13 @@ public class ApiServer {
         RegisterResponce reply = new RegisterResponce();
         reply.setFlag("1");
         String code = request.getmUsrReferal();
-        User parent = code == null || code.isEmpty() ? null : find(referalOf(code));
+        boolean invited = code != null && !code.isEmpty();
+        User parent = invited ? find(referalOf(code)) : null;
         if (find(u -> Objects.equals(u.mUsrImei, request.getmUsrImei())) != null) {
             reply.setInfo("Please use new Device to register");
         } else if (find(u -> u.SigninId.equals(request.getSigninId())) != null) {
             reply.setInfo("Please enter new mobile number");
-        } else if (code != null && !code.isEmpty() && parent == null) {
+        } else if (invited && parent == null) {
             reply.setInfo("Parent is not Available");
         } else {
             User user = new User();
