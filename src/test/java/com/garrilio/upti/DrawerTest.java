@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -170,6 +173,34 @@ public class DrawerTest extends ServerTest {
         open(CHILD_IMEI, "9123456780", 3);
         awaitText(R.id.edt_amount, "No balance to recharge");
         assertFalse(drawer.findViewById(R.id.btn_recahrge).isEnabled());
+    }
+
+    /** The reply is told as a server error, and no progress dialog is left over the screen. */
+    private static void awaitServerError(int toasts) {
+        Phone.await(() -> ShadowToast.shownToastCount() == toasts);
+        assertEquals("Server Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anErrorStatusIsAServerErrorOnEachScreen() throws IOException {
+        open(Phone.IMEI, "9876543210", 3);
+        awaitText(R.id.edt_amount, "300");
+        int toasts = ShadowToast.shownToastCount();
+        serveErrors();
+        drawer.findViewById(R.id.btn_recahrge).performClick();
+        awaitServerError(++toasts);
+        for (int screen : new int[]{3, 0, 1}) {
+            choose(screen);
+            awaitServerError(++toasts);
+        }
+        choose(2);
+        Phone.await(() -> drawer.findViewById(R.id.btn_update) != null);
+        drawer.findViewById(R.id.btn_update).performClick();
+        awaitServerError(++toasts);
+
+        Robolectric.buildActivity(NewsActivity.class).setup();
+        awaitServerError(++toasts);
     }
 
     @Test

@@ -45,6 +45,7 @@ public class LoginTest extends ServerTest {
         assertEquals("1", login.getKEY_UId());
         assertEquals("UP1000", login.getKEY_Referral());
         assertEquals("9876543210", login.getKey_MOb());
+        assertFalse(activity.getSharedPreferences("LoginPrefe", Context.MODE_PRIVATE).getAll().containsValue("secret"));
         assertFalse(new KeyPrefe(activity).getKey_UNIQ().isEmpty());
 
         LoginActivity again = Phone.start(Phone.IMEI);

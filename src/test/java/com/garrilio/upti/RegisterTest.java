@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +70,7 @@ public class RegisterTest extends ServerTest {
     }
 
     @Test
-    public void serverRefusalsShowTheirMessages() {
+    public void serverRefusalsShowTheirMessages() throws IOException {
         RegisterActivity activity = open(NEW_IMEI);
         submit(activity, "", "Meena Devi", "9876543210", "pass1", "pass1");
         expect("Mobile Number Already Registered", 1);
@@ -77,6 +79,10 @@ public class RegisterTest extends ServerTest {
 
         submit(open(Phone.IMEI), "", "Meena Devi", "9000000001", "pass1", "pass1");
         expect("Your Device is Already Registered", 3);
+
+        serveErrors();
+        submit(activity, "", "Meena Devi", "9000000001", "pass1", "pass1");
+        expect("Server Error", 4);
     }
 
     @Test

@@ -5,8 +5,14 @@ import android.widget.EditText;
 import com.garrilio.upti.Helper.AppUtils;
 import com.garrilio.upti.activity.LoginActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import apiserver.ApiServer;
 
@@ -15,6 +21,7 @@ import apiserver.ApiServer;
  */
 public abstract class ServerTest {
     private ApiServer server;
+    private HttpServer errors;
 
     @Before
     public void startServer() throws Exception {
@@ -25,6 +32,20 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+        if (errors != null) {
+            errors.stop(0);
+        }
+    }
+
+    /** Points the app at a server that answers every request with an error status and no body. */
+    protected void serveErrors() throws IOException {
+        errors = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        errors.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        errors.start();
+        AppUtils.appurl = "http://localhost:" + errors.getAddress().getPort() + "/";
     }
 
     /** Starts the app on the given device, types the login and presses btn_login. */

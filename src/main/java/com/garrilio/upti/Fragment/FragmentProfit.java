@@ -81,7 +81,7 @@ public class FragmentProfit extends BasicFragment {
 
     /**
      * Sends the stored user id and unique key. The progress dialog opened here is closed only on
-     * failure or on a 200 reply without an "ex" value.
+     * failure, on a reply without a body, or on a 200 reply without an "ex" value.
      */
     private void Profit() {
         AppUtils.progressDialog(getActivity());
@@ -97,7 +97,7 @@ public class FragmentProfit extends BasicFragment {
             @Override
             public void onResponse(Call<ProfitResponce> call, Response<ProfitResponce> response) {
 
-                if(response!=null){
+                if(response!=null && response.body()!=null){
                     String ex=response.body().getEx();
                     // A non-null "ex" takes the session branch, and only "01" acts on it. Any
                     // other "ex" value leaves the screen and the totals unchanged.
@@ -106,9 +106,7 @@ public class FragmentProfit extends BasicFragment {
                             preflogin.clearSession();
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            // setFlags replaces the flags set just before it, so only
-                            // FLAG_ACTIVITY_NEW_TASK stays on the intent.
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             getActivity().finish();
                         }
@@ -132,6 +130,9 @@ public class FragmentProfit extends BasicFragment {
                         }
 
                     }
+                }else{
+                    AppUtils.dismissProgressDialog();
+                    Toast.makeText(getActivity(),"Server Error", Toast.LENGTH_LONG).show();
                 }
 
             }

@@ -94,17 +94,15 @@ public class GroupFragment extends BasicFragment {
             @Override
             public void onResponse(Call<GroupResponce> call, Response<GroupResponce> response) {
                 if(response!=null){
-                    if(response!=null){
+                    if(response.body()!=null){
                         String ex=response.body().getEx();
                         if(ex!=null){
-                            // "01" clears the login and opens LoginActivity. Only
-                            // FLAG_ACTIVITY_NEW_TASK remains, because setFlags overwrites
-                            // addFlags.
+                            // "01" clears the login and opens LoginActivity.
                             if (ex.equalsIgnoreCase("01")) {
                                 loginInfo.clearSession();
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                                 getActivity().finish();
                             }
@@ -122,6 +120,7 @@ public class GroupFragment extends BasicFragment {
                                             // One model is added per child, and each model holds
                                             // the whole child list. For example, 3 children add 3
                                             // entries that each carry all 3.
+                                            grouplist.clear();
                                             for( i=0;i<response.body().getChilds().size();i++) {
                                                 GroupResponce model=new GroupResponce();
                                                 model.setChilds(response.body().getChilds());
@@ -145,6 +144,9 @@ public class GroupFragment extends BasicFragment {
                             }
 
                         }
+                    }else{
+                        AppUtils.dismissProgressDialog();
+                        Toast.makeText(getActivity(),"Server Error", Toast.LENGTH_LONG).show();
                     }
                 }
 

@@ -124,7 +124,7 @@ public class RecahrgeFragment extends BasicFragment {
             @Override
             public void onResponse(Call<RemunerationResponce> call, Response<RemunerationResponce> response) {
 
-                if(response!=null){
+                if(response!=null && response.body()!=null){
                     String ex=response.body().getEx();
                     if(ex!=null){
                         // "01" ends the session and opens LoginActivity. Other "ex" values change
@@ -133,7 +133,7 @@ public class RecahrgeFragment extends BasicFragment {
                             preflogin.clearSession();
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             getActivity().finish();
                         }
@@ -159,6 +159,9 @@ public class RecahrgeFragment extends BasicFragment {
                             AppUtils.GetException1(getActivity(),e,"Remuneration",preflogin.getKey_MOb());
                         }
                     }
+                }else{
+                    AppUtils.dismissProgressDialog();
+                    Toast.makeText(getActivity(),"Server Error", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -192,11 +195,14 @@ public class RecahrgeFragment extends BasicFragment {
         rechargecall.enqueue(new Callback<RechargeResponce>() {
             @Override
             public void onResponse(Call<RechargeResponce> call, Response<RechargeResponce> response) {
-                // Only a 200 reply closes the progress dialog and shows the result dialog.
+                // Only a 200 reply shows the result dialog; any other is a server error.
                 if(response.code()==200){
                     AppUtils.dismissProgressDialog();
                     responce=response.body().getInfo();
                     serverrespon();
+                }else{
+                    AppUtils.dismissProgressDialog();
+                    Toast.makeText(getActivity(),"Server Error", Toast.LENGTH_LONG).show();
                 }
 
             }

@@ -119,19 +119,18 @@ public class ReferalFragent extends BasicFragment {
         referalcall.enqueue(new Callback<ReferalResponce>() {
             @Override
             public void onResponse(Call<ReferalResponce> call, Response<ReferalResponce> response) {
-                if(response!=null){
-                    // The try covers the whole reply, so a missing body or null flag or info is
-                    // reported under "UsrReferal" and not thrown out of the callback.
+                if(response!=null && response.body()!=null){
+                    // The try covers the whole reply, so a null flag or info is reported under
+                    // "UsrReferal" and not thrown out of the callback.
                     try{
                         String ex=response.body().getEx();
                         if(ex!=null){
-                            // "01" clears the login and opens LoginActivity with only
-                            // FLAG_ACTIVITY_NEW_TASK, since setFlags overwrites addFlags.
+                            // "01" clears the login and opens LoginActivity.
                             if (ex.equalsIgnoreCase("01")) {
                                 preflogin.clearSession();
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                                 getActivity().finish();
                             }
@@ -181,6 +180,9 @@ public class ReferalFragent extends BasicFragment {
                         // fragments.
                         AppUtils.GetException(getActivity(),e,"UsrReferal");
                     }
+                }else{
+                    AppUtils.dismissProgressDialog();
+                    Toast.makeText(getActivity(),"Server Error", Toast.LENGTH_LONG).show();
                 }
             }
 

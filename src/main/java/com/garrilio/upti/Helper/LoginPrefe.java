@@ -2,6 +2,13 @@ package com.garrilio.upti.Helper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class LoginPrefe {
     private static final String KEY_LOGIN = "islogin";
@@ -41,8 +48,18 @@ public class LoginPrefe {
         pref.edit().putString(Key_MOb, mobile).commit();
     }
 
+    /** Keeps a salted PBKDF2 hash of the password, as "salt:hash" in Base64, never the password. */
     public void setKey_Pass(String pass) {
-        pref.edit().putString(Key_Pass, pass).commit();
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(pass.toCharArray(), salt, 10000, 256)).getEncoded();
+            pref.edit().putString(Key_Pass, Base64.encodeToString(salt, Base64.NO_WRAP) + ":"
+                    + Base64.encodeToString(hash, Base64.NO_WRAP)).commit();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void setKey_IMEI(String imei) {

@@ -74,7 +74,7 @@ public class NewsActivity extends BasicActivity {
         callback.enqueue(new Callback<NotiResponce>() {
             @Override
             public void onResponse(Call<NotiResponce> call, Response<NotiResponce> response) {
-                if (response != null) {
+                if (response != null && response.body() != null) {
                     String ex = (response.body().getEx());
                     if (ex != null) {
                         if (ex.equalsIgnoreCase("01")) {
@@ -82,7 +82,7 @@ public class NewsActivity extends BasicActivity {
                             preflogin.clearSession();
                             Intent intent = new Intent(NewsActivity.this, LoginActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             finish();
                         }
@@ -105,6 +105,8 @@ public class NewsActivity extends BasicActivity {
                             AppUtils.GetException1(NewsActivity.this, e, "Notifications", preflogin.getKey_MOb());
                         }
                     }
+                } else {
+                    Toast.makeText(NewsActivity.this, "Server Error", Toast.LENGTH_LONG).show();
                 }
             }
 

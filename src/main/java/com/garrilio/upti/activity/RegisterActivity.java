@@ -102,7 +102,8 @@ public class RegisterActivity extends AppCompatActivity {
         call2.enqueue(new Callback<RegisterResponce>() {
             @Override
             public void onResponse(Call<RegisterResponce> call2, Response<RegisterResponce> response) {
-                if (response != null) {
+                if (response != null && response.body() != null && response.body().getFlag() != null
+                        && response.body().getInfo() != null) {
                     AppUtils.dismissProgressDialog();
                     flag = response.body().getFlag();
                     info = response.body().getInfo();
@@ -118,6 +119,9 @@ public class RegisterActivity extends AppCompatActivity {
                     } else if (flag.equalsIgnoreCase("1") && info.startsWith("Parent is not Av")) {
                         Cue.init().with(RegisterActivity.this).setMessage("Invalid Invitational Code").setType(Type.DANGER).setDuration(Duration.SHORT).setGravity(Gravity.CENTER).show();
                     }
+                } else {
+                    AppUtils.dismissProgressDialog();
+                    Toasty.error(RegisterActivity.this, "Server Error", Toast.LENGTH_SHORT, true).show();
                 }
             }
 
