@@ -95,9 +95,9 @@ public class NewsActivity extends BasicActivity {
                                     notiResponce.setNotificationlists(response.body().getNotificationlists());
                                     notilist.add(notiResponce);
                                     if (NewsActivity.this != null) {
-                                        AdapterNotification adapterstate = new AdapterNotification(
+                                        AdapterNotification adapter = new AdapterNotification(
                                                 NewsActivity.this, R.layout.listitem_notification1, notilist);
-                                        list_news.setAdapter(adapterstate);
+                                        list_news.setAdapter(adapter);
                                     }
                                 }
                             }

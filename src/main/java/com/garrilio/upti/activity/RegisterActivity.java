@@ -153,8 +153,8 @@ public class RegisterActivity extends AppCompatActivity {
 
     // validation of fullName
     private boolean ValidFullname(String name) {
-        String PHONE_PATTERN = "^[a-zA-Z\\s]+";
-        Pattern pattern = Pattern.compile(PHONE_PATTERN);
+        String NAME_PATTERN = "^[a-zA-Z\\s]+";
+        Pattern pattern = Pattern.compile(NAME_PATTERN);
         Matcher matcher = pattern.matcher(name);
         return matcher.matches();
     }
