@@ -222,7 +222,7 @@ public class RecahrgeFragment extends BasicFragment {
      * status so the button and amount reflect the recharge.
      */
     private void serverrespon() {
-        View convertView = (View) getLayoutInflater().inflate(R.layout.recharge_dialog, null);
+        View convertView = getLayoutInflater().inflate(R.layout.recharge_dialog, null);
 
         final Button btnconfirm = (Button) convertView.findViewById(R.id.btnconfirm);
         final TextView responcetxt=(TextView)convertView.findViewById(R.id.responcetext);

@@ -75,7 +75,7 @@ public class NewsActivity extends BasicActivity {
             @Override
             public void onResponse(Call<NotiResponce> call, Response<NotiResponce> response) {
                 if (response != null && response.body() != null) {
-                    String ex = (response.body().getEx());
+                    String ex = response.body().getEx();
                     if (ex != null) {
                         if (ex.equalsIgnoreCase("01")) {
                             Toast.makeText(NewsActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
