@@ -196,12 +196,11 @@ public class RecahrgeFragment extends BasicFragment {
             @Override
             public void onResponse(Call<RechargeResponce> call, Response<RechargeResponce> response) {
                 // Only a 200 reply shows the result dialog; any other is a server error.
+                AppUtils.dismissProgressDialog();
                 if(response.code()==200){
-                    AppUtils.dismissProgressDialog();
                     responce=response.body().getInfo();
                     serverrespon();
                 }else{
-                    AppUtils.dismissProgressDialog();
                     Toast.makeText(getActivity(),"Server Error", Toast.LENGTH_LONG).show();
                 }
 

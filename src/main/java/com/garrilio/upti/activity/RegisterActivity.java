@@ -102,9 +102,9 @@ public class RegisterActivity extends AppCompatActivity {
         call2.enqueue(new Callback<RegisterResponce>() {
             @Override
             public void onResponse(Call<RegisterResponce> call2, Response<RegisterResponce> response) {
+                AppUtils.dismissProgressDialog();
                 if (response != null && response.body() != null && response.body().getFlag() != null
                         && response.body().getInfo() != null) {
-                    AppUtils.dismissProgressDialog();
                     flag = response.body().getFlag();
                     info = response.body().getInfo();
                     if (flag.equalsIgnoreCase("0") && info.startsWith("You are Successfully r")){
@@ -120,7 +120,6 @@ public class RegisterActivity extends AppCompatActivity {
                         Cue.init().with(RegisterActivity.this).setMessage("Invalid Invitational Code").setType(Type.DANGER).setDuration(Duration.SHORT).setGravity(Gravity.CENTER).show();
                     }
                 } else {
-                    AppUtils.dismissProgressDialog();
                     Toasty.error(RegisterActivity.this, "Server Error", Toast.LENGTH_SHORT, true).show();
                 }
             }
